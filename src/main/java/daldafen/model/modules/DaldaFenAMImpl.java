@@ -43,12 +43,12 @@ public class DaldaFenAMImpl extends ApplicationModuleImpl implements DaldaFenAM 
     }
 
     /**
-     * @param hoOrgId
-     * @param slocId
-     * @param orgId
      * @param cldId
+     * @param slocId
+     * @param hoOrgId
+     * @param orgId
      */
-    public void setbindVarOnLoad(String hoOrgId, Integer slocId, String orgId, String cldId) {
+    public void setbindVarOnLoad(String cldId, Integer slocId, String hoOrgId, String orgId) {
         RequestContext context = RequestContext.getCurrentInstance();
         context.getPageFlowScope().put("ADD_EDIT_MODE","V");
         //set bind var

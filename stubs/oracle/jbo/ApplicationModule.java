@@ -1,0 +1,6 @@
+// Stand-in for Oracle ADF Business Components, which no registry serves: only what DaldaFen calls.
+package oracle.jbo;
+
+public interface ApplicationModule {
+    Transaction getTransaction();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Oracle ADF Business Components, which no registry serves: only what DaldaFen calls.
+package oracle.jbo;
+
+public interface Transaction {
+    /**
+     * Posts every new, changed and removed entity, then commits.
+     */
+    void commit();
+}
