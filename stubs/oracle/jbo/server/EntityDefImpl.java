@@ -68,8 +68,10 @@ public class EntityDefImpl {
         entity.definition = this;
         entity.am = am;
         entity.values = new Object[names.size()];
-        for (int i = 0; rs != null && i < names.size(); i++) {
-            entity.values[i] = ViewObjectImpl.convert(rs.getObject(columns.get(i)), types.get(i));
+        if (rs != null) {
+            for (int i = 0; i < names.size(); i++) {
+                entity.values[i] = ViewObjectImpl.convert(rs.getObject(columns.get(i)), types.get(i));
+            }
             entity.pendingDml = 0;
         }
         return entity;
