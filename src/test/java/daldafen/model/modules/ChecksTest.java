@@ -1,7 +1,5 @@
 package daldafen.model.modules;
 
-import oracle.jbo.Row;
-
 import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +28,7 @@ public class ChecksTest extends DaldaFenAMTestBase {
     public void notationIsFreeUnlessAnotherComponentOfTheOrgHasIt() {
         assertEquals("N", am.chkDuplicateNotation("HRA"));
         assertEquals("Y", am.chkDuplicateNotation("BAS"));
-        Row row = am.getOrgHcmSalary().createRow();
-        String[] names = { "CldId", "SlocId", "HoOrgId", "OrgId", "SalId", "SalNotation" };
-        Object[] values = { "C1", 1, "01", "02", "DA", "NEW" };
-        for (int i = 0; i < names.length; i++) {
-            row.setAttribute(names[i], values[i]);
-        }
-        am.getOrgHcmSalary().insertRow(row);
+        insertNewSalary("DA", "NEW");
         assertEquals("N", am.chkDuplicateNotation("NEW"));
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.faces.context.FacesContext;
 
+import oracle.jbo.Row;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.client.Configuration;
@@ -64,6 +65,20 @@ public abstract class DaldaFenAMTestBase {
         update("INSERT INTO ORG$HCM$SALARY (CLD_ID, SLOC_ID, HO_ORG_ID, ORG_ID, SAL_ID, SAL_BEHAV, SAL_NOTATION, " +
                "VALID_STRT_DT, VALID_END_DT) VALUES ('C1', 1, '01', ?, ?, ?, ?, ?, ?)", orgId, salId, behav, notation,
                day(strtDt), day(endDt));
+    }
+
+    /**
+     * Creates and inserts a new salary component of C1/1/01/02 in OrgHcmSalary, as the page does.
+     */
+    protected Row insertNewSalary(String salId, String notation) {
+        Row row = am.getOrgHcmSalary().createRow();
+        String[] names = { "CldId", "SlocId", "HoOrgId", "OrgId", "SalId", "SalNotation" };
+        Object[] values = { "C1", 1, "01", "02", salId, notation };
+        for (int i = 0; i < names.length; i++) {
+            row.setAttribute(names[i], values[i]);
+        }
+        am.getOrgHcmSalary().insertRow(row);
+        return row;
     }
 
     /**

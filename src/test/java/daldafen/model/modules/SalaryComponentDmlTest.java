@@ -22,22 +22,16 @@ public class SalaryComponentDmlTest extends DaldaFenAMTestBase {
     @Test
     public void createStampsTheUserAndCommitInsertsIt() throws Exception {
         am.setbindVarOnLoad("C1", 1, "01", "02");
-        Row row = am.getOrgHcmSalary().createRow();
+        Row row = insertNewSalary("BASIC", "BAS");
         assertEquals(7, row.getAttribute("UsrIdCreate"));
         assertNow(row.getAttribute("ValidStrtDt"));
         assertNow(row.getAttribute("UsrIdCreateDt"));
-        Object[] key = { "C1", 1, "01", "02", "BASIC" };
-        String[] keyNames = { "CldId", "SlocId", "HoOrgId", "OrgId", "SalId" };
-        for (int i = 0; i < key.length; i++) {
-            row.setAttribute(keyNames[i], key[i]);
-        }
-        row.setAttribute("SalNotation", "BAS");
-        am.getOrgHcmSalary().insertRow(row);
         am.getTransaction().commit();
         assertEquals("[7, BAS]", stored("BASIC", "USR_ID_CREATE, SAL_NOTATION").toString());
         am.getOrgHcmSalary().executeQuery();
         assertEquals("BAS", am.getOrgHcmSalary().getCurrentRow().getAttribute("SalNotation"));
-        assertArrayEquals(key, OrgHcmSalaryEOImpl.createPrimaryKey("C1", 1, "01", "02", "BASIC").getKeyValues());
+        assertArrayEquals(new Object[] { "C1", 1, "01", "02", "BASIC" },
+                          OrgHcmSalaryEOImpl.createPrimaryKey("C1", 1, "01", "02", "BASIC").getKeyValues());
         assertEquals("daldafen.model.entities.OrgHcmSalaryEO", OrgHcmSalaryEOImpl.getDefinitionObject().getFullName());
     }
 
