@@ -4,13 +4,13 @@ import oracle.jbo.ApplicationModule;
 import oracle.jbo.domain.Timestamp;
 
 public interface DaldaFenAM extends ApplicationModule {
-    void setbindVarOnLoad(String Cldid, Integer Serloc, String GLBL_HO_ORG_ID,
-                          String GLBL_APP_USR_ORG);
+    void setbindVarOnLoad(String cldId, Integer slocId, String hoOrgId,
+                          String orgId);
 
-    void searchSalaryComp(String Notation, Integer sarlaryBehavior,
-                          Timestamp FrmDate, Timestamp ToDate);
+    void searchSalaryComp(String salId, Integer behav,
+                          Timestamp frmDt, Timestamp toDt);
 
-    String chkDuplicateNotation(String salComp);
+    String chkDuplicateNotation(String notation);
 
     void fieldValueReset();
 
