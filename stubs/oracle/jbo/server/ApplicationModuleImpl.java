@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.jbo.ApplicationModule;
+import oracle.jbo.RowSet;
 import oracle.jbo.Transaction;
 
 import org.w3c.dom.Element;
@@ -58,7 +59,7 @@ public class ApplicationModuleImpl implements ApplicationModule {
      * @param name a view object instance of the module's definition
      * @return the instance, created on first use; null when the definition has none of that name
      */
-    public ViewObjectImpl findViewObject(String name) {
+    public RowSet findViewObject(String name) {
         String viewDef = viewUsages.get(name);
         return viewDef == null ? null : viewObjects.computeIfAbsent(name, n -> new ViewObjectImpl(this, viewDef));
     }
