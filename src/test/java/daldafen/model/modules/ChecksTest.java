@@ -5,7 +5,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 9, 10 and 11: the checks on the current salary component of org C1/1/01/02.
+ * The checks on the current salary component of org C1/1/01/02.
  */
 public class ChecksTest extends DaldaFenAMTestBase {
     @Before

@@ -1,7 +1,6 @@
 package daldafen.model.modules;
 
 import daldafen.example.DaldaFenExample;
-import daldafen.model.modules.common.DaldaFenAM;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -16,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: the start, and the page load through the client interface.
+ * The start, and the page load.
  */
 public class PageLoadTest extends DaldaFenAMTestBase {
     @Before
@@ -46,7 +45,7 @@ public class PageLoadTest extends DaldaFenAMTestBase {
 
     @Test
     public void pageLoadShowsOnlyTheOrgsRowsInViewMode() {
-        ((DaldaFenAM)am).setbindVarOnLoad("C1", 1, "01", "02");
+        am.setbindVarOnLoad("C1", 1, "01", "02");
         assertEquals("V", RequestContext.getCurrentInstance().getPageFlowScope().get("ADD_EDIT_MODE"));
         assertEquals(Arrays.asList("BASIC", "HRA"), values(am.getOrgHcmSalary(), "SalId"));
         assertEquals(Arrays.asList("BASIC"), values(am.getLovSalId(), "ParamId"));

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Jobs 6, 7, 8 and 12: create, edit and delete a salary component through OrgHcmSalary, and find its entity.
+ * Create, edit and delete a salary component through OrgHcmSalary, and find its entity.
  */
 public class SalaryComponentDmlTest extends DaldaFenAMTestBase {
     @Test

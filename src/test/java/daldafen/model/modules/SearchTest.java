@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * Jobs 3, 4 and 5: the search, its reset and the search form.
+ * The search, its reset and the search form.
  */
 public class SearchTest extends DaldaFenAMTestBase {
     @Test
